@@ -92,7 +92,7 @@ public class ModemFragment extends IndexedFragment implements View.OnClickListen
 	public void onStart() {
 		super.onStart();
 
-		RotationAwarePaycardTask.setContext(getActivity(), null);
+		RotationAwareEcrTask.setContext(getActivity(), null);
 		restoreFormData();
 	}
 
@@ -100,7 +100,7 @@ public class ModemFragment extends IndexedFragment implements View.OnClickListen
 	public void onPause() {
 		super.onPause();
 
-		RotationAwarePaycardTask.resetContext();
+		RotationAwareEcrTask.resetContext();
 		storeFormData();
 	}
 

@@ -3,6 +3,7 @@ package com.obvonex.tests.paycard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -23,23 +24,37 @@ public class RotationTest extends UserSteps
 		return showing;
 	}
 
-	@Test
-	public void runningTaskKeepsOneDialogAndRefusesAnother()
+	/** Taps button on the page, recreates the page while the task runs and checks its one dialog. */
+	private Activity recreateWhileRunning(Class<? extends Activity> page, int index, int button)
 	{
-		app.paycard().put_DeviceEnabled(true);
-		ActivityController<ReportActivity> controller = Robolectric.buildActivity(ReportActivity.class, new Intent().putExtra("index", MenuItem.ID_REPORT)).setup();
-		controller.get().findViewById(R.id.btnBeginReport).performClick();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(page, new Intent().putExtra("index", index)).setup();
+		controller.get().findViewById(button).performClick();
 		assertEquals(1, showingDialogs());
 
 		controller.recreate();
 		assertEquals(1, showingDialogs());
 		assertTrue("shown on the new activity", ((ContextWrapper)ShadowDialog.getLatestDialog().getContext()).getBaseContext() == controller.get());
+		return controller.get();
+	}
 
-		controller.get().findViewById(R.id.btnEndReport).performClick();
+	@Test
+	public void runningTaskKeepsOneDialogAndRefusesAnother()
+	{
+		app.paycard().put_DeviceEnabled(true);
+		Activity page = recreateWhileRunning(ReportActivity.class, MenuItem.ID_REPORT, R.id.btnBeginReport);
+
+		page.findViewById(R.id.btnEndReport).performClick();
 		assertEquals("the second task is refused", 1, background.size());
 
 		finishTasks();
 		assertEquals(0, showingDialogs());
 		assertEquals("Результат [0]: Ошибок нет", toast());
+	}
+
+	@Test
+	public void runningRegisterTaskKeepsOneDialog()
+	{
+		connectRegister();
+		recreateWhileRunning(ModemActivity.class, MenuItem.ID_MODEM, R.id.btnGetModemStatus);
 	}
 }
