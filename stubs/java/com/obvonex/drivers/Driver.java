@@ -4,20 +4,12 @@
  */
 package com.obvonex.drivers;
 
-import android.content.Context;
-
 public abstract class Driver implements IDriver {
-	public static final int RESULT_BAD_PARAM = -6;
-
 	private String settings = "";
 	private boolean enabled = false;
 	private int resultCode = 0;
 	private String resultDescription = "";
 	private String badParamDescription = "";
-
-	public int create(Context context) {
-		return ok();
-	}
 
 	public int put_DeviceSettings(String settings) {
 		this.settings = settings == null ? "" : settings;
@@ -79,7 +71,7 @@ public abstract class Driver implements IDriver {
 
 	protected int badParam(String name) {
 		badParamDescription = "Неверное значение параметра " + name;
-		return result(RESULT_BAD_PARAM, "Неверный параметр");
+		return result(-6, "Неверный параметр");
 	}
 
 	/** ok() when connected, else a negative code. */
