@@ -34,7 +34,7 @@ public class Paycard extends Driver implements IPaycard {
 	private String text = "";
 
 	/** Operation type and sum of each authorization since the last shift close. */
-	private final List<Object[]> journal = new ArrayList<Object[]>();
+	private final List<double[]> journal = new ArrayList<double[]>();
 
 	@Override
 	public int create(Context context) {
@@ -104,7 +104,7 @@ public class Paycard extends Driver implements IPaycard {
 		transDate = new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(now);
 		transTime = new SimpleDateFormat("HH:mm:ss", Locale.US).format(now);
 		terminalID = get_DeviceSingleSetting("TerminalID");
-		journal.add(new Object[] {operationType, sum});
+		journal.add(new double[] {operationType, sum});
 		text = lines(OPERATIONS[operationType], "Сумма: " + amount(sum), "Дата: " + transDate,
 				"Время: " + transTime, "Ссылочный номер: " + referenceNumber,
 				"Код авторизации: " + authCode, "Транзакция: " + transID, "Терминал: " + terminalID,
@@ -182,17 +182,17 @@ public class Paycard extends Driver implements IPaycard {
 		List<String> report = new ArrayList<String>();
 		if (reportType == 1) {
 			report.add("Журнал операций");
-			for (Object[] op : journal)
-				report.add(OPERATIONS[(Integer) op[0]] + ": " + amount((Double) op[1]));
+			for (double[] op : journal)
+				report.add(OPERATIONS[(int) op[0]] + ": " + amount(op[1]));
 		} else {
 			report.add("Закрытие смены");
 			for (int type = 0; type < OPERATIONS.length; type++) {
 				int count = 0;
 				double total = 0;
-				for (Object[] op : journal)
-					if ((Integer) op[0] == type) {
+				for (double[] op : journal)
+					if (op[0] == type) {
 						count++;
-						total += (Double) op[1];
+						total += op[1];
 					}
 				report.add(OPERATIONS[type] + " (" + count + "): " + amount(total));
 			}
