@@ -55,7 +55,7 @@ public abstract class UserSteps
 		return Robolectric.buildActivity(page, new Intent().putExtra("index", index)).setup().get();
 	}
 
-	/** Opens the activity that from started last, as the system would. */
+	/** Opens the activity that the given one started last, as the system would. */
 	<T extends Activity> T follow(Activity from, Class<T> page)
 	{
 		Intent intent = shadowOf(from).getNextStartedActivity();
