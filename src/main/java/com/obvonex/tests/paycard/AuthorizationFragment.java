@@ -95,9 +95,9 @@ public class AuthorizationFragment extends IndexedFragment implements View.OnCli
   public void onStart()
   {
     super.onStart();
-    // Reattaches a running task's dialog to this activity but clears its listener, so a task
-    // started before recreation finishes without calling onTaskFinished here.
-    RotationAwarePaycardTask.setContext(getActivity(), null);
+    // Reattaches a running task's dialog and listener to this activity, so a task started before
+    // recreation calls onTaskFinished here.
+    RotationAwarePaycardTask.setContext(getActivity(), this);
     restoreFormData();
   }
 

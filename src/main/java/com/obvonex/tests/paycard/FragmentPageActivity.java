@@ -18,10 +18,10 @@ public abstract class FragmentPageActivity extends FragmentActivity
 		overridePendingTransition(R.anim.pull_in_from_right, R.anim.hold);
 
 		// In landscape the page closes at once, because MainActivity shows pages in its details
-		// pane there.
+		// pane there. With saved state the fragment manager has already restored the page.
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			finish();
-		} else if (getIntent() != null) {
+		} else if (savedInstanceState == null && getIntent() != null) {
 			IndexedFragment fr = getIndexedFragment(getIntent().getExtras());
 
 			getSupportFragmentManager()

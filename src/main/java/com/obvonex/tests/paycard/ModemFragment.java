@@ -92,7 +92,7 @@ public class ModemFragment extends IndexedFragment implements View.OnClickListen
 	public void onStart() {
 		super.onStart();
 
-		RotationAwareEcrTask.setContext(getActivity(), null);
+		RotationAwareEcrTask.setContext(getActivity(), this);
 		restoreFormData();
 	}
 

@@ -66,7 +66,7 @@ public class ReportFragment extends IndexedFragment implements
 	public void onStart() {
 		super.onStart();
 
-		RotationAwarePaycardTask.setContext(getActivity(), null);
+		RotationAwarePaycardTask.setContext(getActivity(), this);
 		restoreFormData();
 	}
 
