@@ -43,8 +43,10 @@ public class AuthorizationResultActivity extends Activity implements View.OnClic
 		msg = msg + String.format("\n\nКод ответа: %d\n", paycard.get_ResponseCode());
 
 		// Информация о транзакции отображается только для некоторых протоколов
-		int protocol = Integer.parseInt(paycard.get_DeviceSingleSetting("Protocol"));
-		// The Protocol setting must be numeric, or parseInt throws and the screen is not built.
+		// A Protocol setting that is empty or not a number shows no transaction details.
+		int protocol = 0;
+		try { protocol = Integer.parseInt(paycard.get_DeviceSingleSetting("Protocol")); }
+		catch (NumberFormatException e) { }
 		switch (protocol)
 		{
 			case 9:

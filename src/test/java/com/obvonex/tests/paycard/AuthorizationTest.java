@@ -13,7 +13,12 @@ public class AuthorizationTest extends UserSteps
 {
 	private AuthorizationResultActivity authorize(String sum, String width)
 	{
-		app.paycard().put_DeviceSettings("Protocol=8\nTerminalID=T1");
+		return authorize("Protocol=8\nTerminalID=T1", sum, width);
+	}
+
+	private AuthorizationResultActivity authorize(String settings, String sum, String width)
+	{
+		app.paycard().put_DeviceSettings(settings);
 		app.paycard().put_DeviceEnabled(true);
 		AuthorizationActivity page = open(AuthorizationActivity.class, MenuItem.ID_AUTHORIZATION);
 		type(page, R.id.editSum, sum);
@@ -55,6 +60,14 @@ public class AuthorizationTest extends UserSteps
 		List<String> expected = new ArrayList<String>(slipLines(text(result, R.id.txtSlip), 30));
 		expected.add("*** КОНЕЦ ДОКУМЕНТА (режим 2) ***");
 		assertEquals(expected, register().tape);
+	}
+
+	@Test
+	public void emptyProtocolShowsResultWithoutTransaction()
+	{
+		AuthorizationResultActivity result = authorize("Protocol=", "5", "24");
+		assertEquals("Результат [0]: Ошибок нет\n\nКод ответа: 0\n", text(result, R.id.txtResult));
+		assertEquals("Оплата", slipLines(text(result, R.id.txtSlip), 24).get(0).trim());
 	}
 
 	@Test
