@@ -39,8 +39,8 @@ public class MainActivity extends FragmentActivity
       	backPressedTime = t;
           Toast.makeText(this, "Нажмите Back еще раз для выхода", Toast.LENGTH_SHORT).show();
       } else {
-    	  paycard().put_DeviceEnabled(false);
-    	  ecr().put_DeviceEnabled(false);
+    	  if (paycard() != null) paycard().put_DeviceEnabled(false);
+    	  if (ecr() != null) ecr().put_DeviceEnabled(false);
         finish();
     	  super.onBackPressed();
       }	
