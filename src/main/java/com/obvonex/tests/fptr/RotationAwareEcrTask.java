@@ -42,9 +42,9 @@ public abstract class RotationAwareEcrTask extends AsyncTask<Void, Void, Void> {
         setOnFinishedListener(l);
     }
 
-    private static void setContext(Context ecxontext) {
-        context = new WeakReference<Context>(ecxontext);
-        if(ecxontext==null){
+    private static void setContext(Context newContext) {
+        context = new WeakReference<Context>(newContext);
+        if(newContext==null){
             destroyProgress();
         } else {
             showProgressIfNeed();
