@@ -86,7 +86,7 @@ public abstract class RotationAwareEcrTask extends AsyncTask<Void, Void, Void> {
      * Replaces the shared static context for all tasks, not just this one.
      */
     public RotationAwareEcrTask(Context context, IFptr ecr) {
-        this.setContext(context);
+        setContext(context);
         this.ecr = ecr;
     }
 
