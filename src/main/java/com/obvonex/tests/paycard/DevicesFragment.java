@@ -383,12 +383,12 @@ public class DevicesFragment extends IndexedFragment implements View.OnClickList
 
 		String strPaycardProtocol = paycard.get_DeviceSingleSetting("Protocol");
 		
-		boolean enabled1 = paycard.get_DeviceEnabled();
+		boolean paycardEnabled = paycard.get_DeviceEnabled();
 		ecr.get_DeviceEnabled();
 	
 		// A disconnected paycard also disables both drivers. The settings buttons are usable only
 		// in this state, so settings never change while connected.
-		if (!enabled1) {
+		if (!paycardEnabled) {
 			paycard.put_DeviceEnabled(false);
 			ecr.put_DeviceEnabled(false);
 			btnPaycardEnable.setText("Подключиться");
