@@ -167,7 +167,6 @@ public class AuthorizationFragment extends IndexedFragment implements View.OnCli
 			return;
 		}
 
-		int selAuth = spinOperationType.getSelectedItemPosition();
 		final int authorizationType = arrayAuthorizationNum[spinAuthorizationType.getSelectedItemPosition()];
 		final int operationType = arrayOperationNum[spinOperationType.getSelectedItemPosition()];
 		final String referenceNumber = editReferenceNumber.getText().toString();
