@@ -1,5 +1,6 @@
 package com.obvonex.tests.paycard;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -280,7 +281,7 @@ public class DevicesFragment extends IndexedFragment implements View.OnClickList
 	 * writes it synchronously.
 	 */
 	private void saveEcrSettings() {
-	    SharedPreferences settings = getActivity().getSharedPreferences("EcrInfo", 0);
+	    SharedPreferences settings = getActivity().getSharedPreferences("EcrInfo", Context.MODE_PRIVATE);
 	    SharedPreferences.Editor ed = settings.edit();
 	    IFptr ecr = ecr();
 
@@ -292,7 +293,7 @@ public class DevicesFragment extends IndexedFragment implements View.OnClickList
 	}
 	
 	private void savePaycardSettings() {
-	    SharedPreferences settings = getActivity().getSharedPreferences("PaycardInfo", 0);
+	    SharedPreferences settings = getActivity().getSharedPreferences("PaycardInfo", Context.MODE_PRIVATE);
 	    SharedPreferences.Editor ed = settings.edit();
 	    IPaycard paycard = paycard();
 

@@ -56,14 +56,14 @@ public class TestApplication extends Application {
 	 * keeps its current settings.
 	 */
 	public void setEcrSettings() {
-		SharedPreferences sp = getSharedPreferences("EcrInfo", 0);
+		SharedPreferences sp = getSharedPreferences("EcrInfo", MODE_PRIVATE);
 		String ecrsettings = sp.getString("ecrsettings", null);
 		if (ecrsettings != null) ecr.put_DeviceSettings(ecrsettings);
 		ecrInitialized = true;
 	}
 	
 	public void setPaycardSettings() {
-		SharedPreferences sp = getSharedPreferences("PaycardInfo", 0);
+		SharedPreferences sp = getSharedPreferences("PaycardInfo", MODE_PRIVATE);
 		String paycardsettings = sp.getString("paycardsettings", null);
 		if (paycardsettings != null) paycard.put_DeviceSettings(paycardsettings);		
 		paycardInitialized = true;
